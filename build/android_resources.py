@@ -5,7 +5,8 @@ Unpacks the AARs that maven-dependency-plugin copied to target/aars (their class
 target/classes, the test-only ones to target/test-classes), makes their resources readable by
 Debian's aapt v1, compiles them with src/main/res into target/resources.ap_, writes the R class of
 each library package with the final ids, and points Robolectric at the result. The app's own R.java
-is the one in src/main/java; src/main/res/values/public.xml keeps its ids.
+is the one in src/main/java; src/main/res/values/public.xml keeps its ids. Also makes the key pair
+of the news server replacement in stubs/server, for loopback.
 """
 import glob
 import os
@@ -96,7 +97,17 @@ def write_library_r(libs, final):
         open(out, 'w').write(f'package {package};\n\npublic final class R {{\n{body}}}\n')
 
 
+def server_keystore():
+    keystore = f'{T}/stub-server.p12'
+    if not os.path.exists(keystore):
+        subprocess.run(['keytool', '-genkeypair', '-keystore', keystore, '-storetype', 'PKCS12',
+                        '-storepass', 'changeit', '-alias', 'newsserver', '-keyalg', 'RSA',
+                        '-dname', 'CN=localhost', '-ext', 'SAN=ip:127.0.0.1,dns:localhost',
+                        '-validity', '3650'], check=True)
+
+
 def main():
+    server_keystore()
     main_aars = sorted(glob.glob(f'{T}/aars/main/*.aar'))
     names = {os.path.basename(a) for a in main_aars}
     libs = [unpack(a, f'{T}/classes') for a in main_aars]

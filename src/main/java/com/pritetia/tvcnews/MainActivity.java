@@ -174,7 +174,9 @@ public class MainActivity extends AppCompatActivity {
 
         try {
             OkHttpClient okHttpClient = new OkHttpClient();
-            Request request = new Request.Builder().url("https://videos.example/vids.json").build();
+            // The setting "news.video.url" points the app at another server, such as the replacement
+            // of stubs/.
+            Request request = new Request.Builder().url(System.getProperty("news.video.url", "https://videos.example/vids.json")).build();
 
             okHttpClient.newCall(request).enqueue(new Callback() {
                 @Override

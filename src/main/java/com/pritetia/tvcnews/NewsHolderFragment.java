@@ -80,8 +80,8 @@ public class NewsHolderFragment extends Fragment {
     }
 
     public void Suicide() {
-        // Acts on this fragment's child fragment manager.
-        getChildFragmentManager().popBackStack();
+        // Pops the back stack entry of the manager that added this screen, which closes it.
+        getParentFragmentManager().popBackStack();
     }
 
     @Override

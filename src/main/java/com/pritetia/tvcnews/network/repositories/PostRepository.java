@@ -27,8 +27,9 @@ public class PostRepository {
             .connectTimeout(30, TimeUnit.SECONDS)
             .readTimeout(30, TimeUnit.SECONDS)
             .writeTimeout(30, TimeUnit.SECONDS);
+    // The setting "news.api.url" points the app at another server, such as the replacement of stubs/.
     Retrofit retrofit = new Retrofit.Builder()
-            .baseUrl("https://www.tvcnews.tv/wp-json/wp/v2/")
+            .baseUrl(System.getProperty("news.api.url", "https://www.tvcnews.tv/wp-json/wp/v2/"))
             .addConverterFactory(GsonConverterFactory.create())
             .client(httpClient.build())
             .build();
