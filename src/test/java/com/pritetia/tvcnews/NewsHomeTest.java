@@ -1,0 +1,95 @@
+package com.pritetia.tvcnews;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Objects;
+
+public class NewsHomeTest extends AppTestCase {
+
+    private static final List<Integer> ICONS = List.of(R.drawable.ic_news_selector, R.drawable.ic_politics_selector,
+            R.drawable.ic_sports, R.drawable.ic_business_selector, R.drawable.ic_flag_selector, R.drawable.ic_nightlife,
+            R.drawable.ic_star, R.drawable.ic_award_star, R.drawable.ic_airplane_ticket_selector);
+
+    private static List<String> posts(RecyclerView recycler) {
+        List<String> titles = new ArrayList<>(titles(recycler));
+        titles.removeIf(Objects::isNull);
+        return titles;
+    }
+
+    @Test
+    public void nineTabsWithTitlesAndIcons() {
+        TabLayout tabs = launch().findViewById(R.id.tab_layout);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            titles.add(tabs.getTabAt(i).getText().toString());
+            assertEquals((int) ICONS.get(i), shadowOf(tabs.getTabAt(i).getIcon()).getCreatedFromResId());
+        }
+        assertEquals(List.of("News", "Politics", "Sports", "Business", "Nigeria", "Entertainment", "Health", "Africa", "World"), titles);
+    }
+
+    @Test
+    public void newsTabListsNewestTenWithAnAdSlotEveryFifth() throws Exception {
+        RecyclerView recycler = launch().findViewById(R.id.news_recycler);
+        waitFor(() -> recycler.getAdapter().getItemCount() > 0);
+        List<String> titles = titles(recycler);
+        assertEquals(12, titles.size());
+        assertEquals(List.of("Senate passes the 2024 budget after long debate", "Super Eagles beat Ghana 2–1 in friendly",
+                "Inflation eases to 31% in April"), titles.subList(0, 3));
+        assertNull(titles.get(5));
+        assertNull(titles.get(10));
+        assertEquals("Falcons qualify for the Olympics", titles.get(11));
+    }
+
+    @Test
+    public void categoryTabListsOnlyThatCategory() throws Exception {
+        MainActivity activity = launch();
+        ((ViewPager2) activity.findViewById(R.id.view_pager)).setCurrentItem(1, false);
+        Fragment newsHome = activity.getSupportFragmentManager().findFragmentById(R.id.homeFragmentHolder);
+        waitFor(() -> newsHome.getChildFragmentManager().findFragmentByTag("f1") != null
+                && newsHome.getChildFragmentManager().findFragmentByTag("f1").getView() != null);
+        RecyclerView recycler = newsHome.getChildFragmentManager().findFragmentByTag("f1").getView().findViewById(R.id.news_recycler);
+        waitFor(() -> recycler.getAdapter().getItemCount() > 0);
+        assertEquals(List.of("Senate passes the 2024 budget after long debate", "Governors back new minimum wage plan",
+                "Tribunal sets date for election petition", "Assembly speaker’s bill on power sector"), posts(recycler));
+    }
+
+    @Test
+    public void scrollingNearTheEndAppendsTheNextPage() throws Exception {
+        RecyclerView recycler = launch().findViewById(R.id.news_recycler);
+        waitFor(() -> recycler.getAdapter().getItemCount() > 0);
+        recycler.scrollToPosition(recycler.getAdapter().getItemCount() - 1);
+        waitFor(() -> recycler.getAdapter().getItemCount() >= 24);
+        List<String> titles = posts(recycler);
+        assertTrue(titles.size() >= 20);
+        assertEquals(titles.size(), new HashSet<>(titles).size());
+        assertEquals("Kano flood victims get relief", titles.get(19));
+    }
+
+    @Test
+    public void tappingACardOpensTheArticleAndBackReturns() throws Exception {
+        MainActivity activity = launch();
+        RecyclerView recycler = activity.findViewById(R.id.news_recycler);
+        waitFor(() -> recycler.findViewHolderForAdapterPosition(1) != null);
+        recycler.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof NewsHolderFragment);
+        assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
+
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomeFragment);
+        assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
+    }
+}
