@@ -1,8 +1,14 @@
 package com.pritetia.tvcnews;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 
 import android.os.Parcel;
+import android.text.TextPaint;
+import android.view.WindowManager;
+
+import androidx.core.os.Profiling$$ExternalSyntheticApiModelOutline0;
 
 import com.pritetia.tvcnews.helpers.TimeHelper;
 import com.pritetia.tvcnews.models.Content;
@@ -73,5 +79,16 @@ public class ModelsTest {
         SearchPost searchPost = SearchPost.CREATOR.createFromParcel(parcel);
         assertEquals(List.of(9, "Found", "https://site.example/found", "post"),
                 List.of(searchPost.getId(), searchPost.getTitle(), searchPost.getUrl(), searchPost.getType()));
+    }
+
+    @Test
+    public void apiHelpersCastConstructAndCall() {
+        assertNull(Profiling$$ExternalSyntheticApiModelOutline0.m((Object) null));
+        assertThrows(ClassCastException.class, () -> Profiling$$ExternalSyntheticApiModelOutline0.m_5("not a callback"));
+        assertEquals(new TextPaint().getTextSize(), Profiling$$ExternalSyntheticApiModelOutline0.m(new TextPaint()).build().getTextPaint().getTextSize(), 0);
+        assertEquals(3, Profiling$$ExternalSyntheticApiModelOutline0.m().setSystemWindowInsets(android.graphics.Insets.of(0, 3, 0, 0)).build().getSystemWindowInsetTop());
+        WindowManager.LayoutParams params = new WindowManager.LayoutParams();
+        Profiling$$ExternalSyntheticApiModelOutline0.m(params, WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES);
+        assertEquals(WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES, params.layoutInDisplayCutoutMode);
     }
 }
