@@ -36,6 +36,6 @@ public class TVFragment extends Fragment {
         playerView.getSettings().setJavaScriptEnabled(true);
         // The id may arrive after the view exists, so the player loads whenever it changes.
         MainActivity.videoID.observe(getViewLifecycleOwner(),
-                id -> playerView.loadUrl("https://www.youtube.com/embed/" + id + "?autoplay=1"));
+                id -> playerView.loadUrl("https://www.youtube.com/embed/" + id));
     }
 }

@@ -2,6 +2,7 @@ package com.pritetia.tvcnews;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,11 +24,14 @@ import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.ironsource.mediationsdk.IronSource;
+import com.ironsource.mediationsdk.IronSourceBannerLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.time.Duration;
 import java.util.List;
 
 public class LaunchTest extends AppTestCase {
@@ -49,6 +53,17 @@ public class LaunchTest extends AppTestCase {
                 .setInsets(WindowInsetsCompat.Type.systemBars(), Insets.of(1, 2, 3, 4)).build());
         ViewGroup.MarginLayoutParams margins = (ViewGroup.MarginLayoutParams) container.getLayoutParams();
         assertEquals(List.of(1, 2, 3, 4), List.of(margins.leftMargin, margins.topMargin, margins.rightMargin, margins.bottomMargin));
+    }
+
+    @Test
+    public void adsRunThroughTheStandIns() {
+        MainActivity.nativeAd = null;
+        MainActivity activity = launch();
+        assertTrue(((ViewGroup) activity.findViewById(R.id.bannerContainer)).getChildAt(0) instanceof IronSourceBannerLayout);
+        assertTrue(MainActivity.nativeAd != null);
+        assertTrue(IronSource.isInterstitialReady());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(170));
+        assertFalse(IronSource.isInterstitialReady());
     }
 
     @Test
@@ -80,14 +95,14 @@ public class LaunchTest extends AppTestCase {
         assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("firstopen", true));
 
         MainActivity third = launch();
-        assertEquals(null, shadowOf(third).getLastRequestedPermission());
+        assertNull(shadowOf(third).getLastRequestedPermission());
     }
 
     @Test
     public void deniedNotificationsGetARationaleFirst() {
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS, true);
         MainActivity activity = launch();
-        assertEquals(null, shadowOf(activity).getLastRequestedPermission());
+        assertNull(shadowOf(activity).getLastRequestedPermission());
 
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
