@@ -87,8 +87,6 @@ def write_library_r(libs, final):
         types = {}
         for (rtype, name), (kind, value) in sorted(symbols.items()):
             kind, value = final.get((rtype, name), (kind, value))
-            if kind == 'int[]':
-                value = value.replace('{', '{ ').replace('}', ' }') if value.startswith('{') else '{ }'
             types.setdefault(rtype, []).append(f'    public static {kind} {name} = {value};')
         body = ''.join(f'  public static final class {rtype} {{\n' + '\n'.join(lines) + '\n  }\n'
                        for rtype, lines in types.items())
