@@ -88,6 +88,15 @@ public abstract class AppTestCase {
         return titles;
     }
 
+    /**
+     * The card titles of a posts list without its ad slots.
+     */
+    static List<String> posts(RecyclerView recycler) {
+        List<String> titles = titles(recycler);
+        titles.removeIf(java.util.Objects::isNull);
+        return titles;
+    }
+
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }

@@ -16,19 +16,12 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Objects;
 
 public class NewsHomeTest extends AppTestCase {
 
     private static final List<Integer> ICONS = List.of(R.drawable.ic_news_selector, R.drawable.ic_politics_selector,
             R.drawable.ic_sports, R.drawable.ic_business_selector, R.drawable.ic_flag_selector, R.drawable.ic_nightlife,
             R.drawable.ic_star, R.drawable.ic_award_star, R.drawable.ic_airplane_ticket_selector);
-
-    private static List<String> posts(RecyclerView recycler) {
-        List<String> titles = new ArrayList<>(titles(recycler));
-        titles.removeIf(Objects::isNull);
-        return titles;
-    }
 
     @Test
     public void nineTabsWithTitlesAndIcons() {

@@ -15,7 +15,6 @@ import org.junit.Test;
 
 import java.util.HashSet;
 import java.util.List;
-import java.util.Objects;
 
 public class SearchTest extends AppTestCase {
 
@@ -40,8 +39,7 @@ public class SearchTest extends AppTestCase {
         waitFor(() -> results.getAdapter().getItemCount() == 12);
         loadMore.performClick();
         waitFor(() -> results.getAdapter().getItemCount() == 24);
-        List<String> titles = titles(results);
-        titles.removeIf(Objects::isNull);
+        List<String> titles = posts(results);
         assertEquals(20, new HashSet<>(titles).size());
         assertEquals("Kano flood victims get relief", titles.get(19));
 
