@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
 
@@ -36,6 +37,9 @@ public abstract class AppTestCase {
 
     @Before
     public void startServerAndProviders() throws Exception {
+        // A fresh process's videoID: a value that an earlier test's call posted to a main looper
+        // since reset would otherwise stay pending and hold back every later postValue.
+        MainActivity.videoID = new MutableLiveData<>();
         if (server == null) {
             server = new NewsServer(Path.of("stubs/server/data/posts.json"), 0).start();
             System.setProperty("news.api.url", server.apiUrl());

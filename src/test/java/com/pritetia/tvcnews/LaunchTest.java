@@ -70,7 +70,6 @@ public class LaunchTest extends AppTestCase {
     public void startUpClearsNotificationsCreatesChannelSchedulesWorkAndFetchesVideo() throws Exception {
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         manager.notify(5, new Notification.Builder(app, "old").setSmallIcon(R.drawable.ic_book).build());
-        MainActivity.videoID.setValue(null);
 
         launch();
 
