@@ -8,9 +8,13 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import com.squareup.picasso.PicassoProvider;
 
@@ -73,6 +77,35 @@ public abstract class AppTestCase {
             Thread.sleep(50);
         }
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /**
+     * Launches the app and selects an item of its bottom bar, until that screen's view exists.
+     */
+    static MainActivity open(int item) throws Exception {
+        MainActivity activity = launch();
+        ((BottomNavigationView) activity.findViewById(R.id.bottomAppBar)).setSelectedItemId(item);
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.homeFragmentHolder).getView() != null);
+        return activity;
+    }
+
+    /**
+     * The article screen, once it has been shown over home.
+     */
+    static NewsHolderFragment shownArticle(MainActivity activity) throws Exception {
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof NewsHolderFragment);
+        return (NewsHolderFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /**
+     * The view of a page of a fragment's view_pager, once it exists.
+     */
+    static View page(Fragment host, int position) throws Exception {
+        if (position > 0)
+            ((ViewPager2) host.getView().findViewById(R.id.view_pager)).setCurrentItem(position, false);
+        waitFor(() -> host.getChildFragmentManager().findFragmentByTag("f" + position) != null
+                && host.getChildFragmentManager().findFragmentByTag("f" + position).getView() != null);
+        return host.getChildFragmentManager().findFragmentByTag("f" + position).getView();
     }
 
     /**

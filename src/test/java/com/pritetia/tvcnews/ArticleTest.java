@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.bottomappbar.BottomAppBar;
 
@@ -47,20 +46,7 @@ public class ArticleTest extends AppTestCase {
         RecyclerView recycler = activity.findViewById(R.id.news_recycler);
         waitFor(() -> recycler.findViewHolderForAdapterPosition(2) != null);
         recycler.findViewHolderForAdapterPosition(2).itemView.performClick();
-        return shownArticle();
-    }
-
-    private NewsHolderFragment shownArticle() throws Exception {
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof NewsHolderFragment);
-        return (NewsHolderFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
-    }
-
-    static View page(NewsHolderFragment holder, int position) throws Exception {
-        if (position > 0)
-            ((ViewPager2) holder.getView().findViewById(R.id.view_pager)).setCurrentItem(position, false);
-        waitFor(() -> holder.getChildFragmentManager().findFragmentByTag("f" + position) != null
-                && holder.getChildFragmentManager().findFragmentByTag("f" + position).getView() != null);
-        return holder.getChildFragmentManager().findFragmentByTag("f" + position).getView();
+        return shownArticle(activity);
     }
 
     private static boolean shows(View view, String text) {
@@ -112,7 +98,7 @@ public class ArticleTest extends AppTestCase {
     public void linkToAnotherPostOpensItInAppBySlug() throws Exception {
         click(page(openArticle(), 0), "https://www.tvcnews.tv/2024/05/lagos-opens-new-rail-line-to-ikorodu/");
         waitFor(() -> activity.getSupportFragmentManager().getBackStackEntryCount() == 2);
-        NewsHolderFragment linked = shownArticle();
+        NewsHolderFragment linked = shownArticle(activity);
         assertEquals("Lagos opens new rail line to Ikorodu", text(page(linked, 0), R.id.newsTitle));
     }
 
@@ -155,7 +141,7 @@ public class ArticleTest extends AppTestCase {
     @Test
     public void postIdExtraOpensThatArticle() throws Exception {
         activity = launch(new Intent(Intent.ACTION_MAIN).putExtra("postID", 1005));
-        assertEquals("Malaria vaccine rollout reaches ten states", text(page(shownArticle(), 0), R.id.newsTitle));
+        assertEquals("Malaria vaccine rollout reaches ten states", text(page(shownArticle(activity), 0), R.id.newsTitle));
         assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
     }
 

@@ -76,9 +76,7 @@ public class HeadlineWorkerTest extends AppTestCase {
         assertEquals("Read More", notification.actions[0].title.toString());
 
         MainActivity activity = launch(shadowOf(notification.contentIntent).getSavedIntent());
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof NewsHolderFragment);
-        NewsHolderFragment article = (NewsHolderFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
-        assertEquals("Senate passes the 2024 budget after long debate", text(ArticleTest.page(article, 0), R.id.newsTitle));
+        assertEquals("Senate passes the 2024 budget after long debate", text(page(shownArticle(activity), 0), R.id.newsTitle));
     }
 
     @Test

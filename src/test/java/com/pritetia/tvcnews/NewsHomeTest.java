@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -50,11 +49,8 @@ public class NewsHomeTest extends AppTestCase {
     @Test
     public void categoryTabListsOnlyThatCategory() throws Exception {
         MainActivity activity = launch();
-        ((ViewPager2) activity.findViewById(R.id.view_pager)).setCurrentItem(1, false);
         Fragment newsHome = activity.getSupportFragmentManager().findFragmentById(R.id.homeFragmentHolder);
-        waitFor(() -> newsHome.getChildFragmentManager().findFragmentByTag("f1") != null
-                && newsHome.getChildFragmentManager().findFragmentByTag("f1").getView() != null);
-        RecyclerView recycler = newsHome.getChildFragmentManager().findFragmentByTag("f1").getView().findViewById(R.id.news_recycler);
+        RecyclerView recycler = page(newsHome, 1).findViewById(R.id.news_recycler);
         waitFor(() -> recycler.getAdapter().getItemCount() > 0);
         assertEquals(List.of("Senate passes the 2024 budget after long debate", "Governors back new minimum wage plan",
                 "Tribunal sets date for election petition", "Assembly speaker’s bill on power sector"), posts(recycler));
@@ -78,7 +74,7 @@ public class NewsHomeTest extends AppTestCase {
         RecyclerView recycler = activity.findViewById(R.id.news_recycler);
         waitFor(() -> recycler.findViewHolderForAdapterPosition(1) != null);
         recycler.findViewHolderForAdapterPosition(1).itemView.performClick();
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof NewsHolderFragment);
+        shownArticle(activity);
         assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
 
         activity.getOnBackPressedDispatcher().onBackPressed();

@@ -10,21 +10,12 @@ import android.text.style.URLSpan;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
-
 import org.junit.Test;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class ScreensTest extends AppTestCase {
-
-    private static MainActivity open(int item) throws Exception {
-        MainActivity activity = launch();
-        ((BottomNavigationView) activity.findViewById(R.id.bottomAppBar)).setSelectedItemId(item);
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.homeFragmentHolder).getView() != null);
-        return activity;
-    }
 
     @Test
     public void settingsLinkTheFourSocialAccounts() throws Exception {

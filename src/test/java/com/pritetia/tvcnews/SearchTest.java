@@ -8,7 +8,6 @@ import android.view.inputmethod.EditorInfo;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.search.SearchView;
 
 import org.junit.Test;
@@ -20,9 +19,7 @@ public class SearchTest extends AppTestCase {
 
     @Test
     public void searchListsMatchesLoadsMoreAndOpensAResult() throws Exception {
-        MainActivity activity = launch();
-        ((BottomNavigationView) activity.findViewById(R.id.bottomAppBar)).setSelectedItemId(R.id._search);
-        waitFor(() -> activity.findViewById(R.id.searchview) != null);
+        MainActivity activity = open(R.id._search);
         SearchView searchView = activity.findViewById(R.id.searchview);
         RecyclerView results = activity.findViewById(R.id.searchRecycler);
         View loadMore = activity.findViewById(R.id.loadMoreButton);
@@ -45,7 +42,7 @@ public class SearchTest extends AppTestCase {
 
         waitFor(() -> results.findViewHolderForAdapterPosition(0) != null);
         results.findViewHolderForAdapterPosition(0).itemView.performClick();
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof NewsHolderFragment);
+        shownArticle(activity);
         assertTrue(activity.getSupportFragmentManager().getBackStackEntryCount() == 1);
     }
 }
