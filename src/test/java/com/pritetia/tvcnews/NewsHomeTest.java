@@ -57,7 +57,7 @@ public class NewsHomeTest extends AppTestCase {
     }
 
     @Test
-    public void scrollingNearTheEndAppendsTheNextPage() throws Exception {
+    public void scrollingNearTheEndAppendsEachNextPageUntilEveryPostIsListed() throws Exception {
         RecyclerView recycler = launch().findViewById(R.id.news_recycler);
         waitFor(() -> recycler.getAdapter().getItemCount() > 0);
         recycler.scrollToPosition(recycler.getAdapter().getItemCount() - 1);
@@ -66,6 +66,13 @@ public class NewsHomeTest extends AppTestCase {
         assertTrue(titles.size() >= 20);
         assertEquals(titles.size(), new HashSet<>(titles).size());
         assertEquals("Kano flood victims get relief", titles.get(19));
+
+        recycler.scrollToPosition(recycler.getAdapter().getItemCount() - 1);
+        waitFor(() -> recycler.getAdapter().getItemCount() >= 36);
+        titles = posts(recycler);
+        assertEquals(30, titles.size());
+        assertEquals(30, new HashSet<>(titles).size());
+        assertEquals("New clinic opens in Jos", titles.get(29));
     }
 
     @Test

@@ -138,9 +138,9 @@ public class PostsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public int getItemCount() {
-        // One extra slot for every full five posts, e.g. 12 posts give 12 + 2 = 14 items.
+        // One ad slot for every full four posts after the first, e.g. 14 posts give 14 + 3 = 17 items.
         if (MainActivity.nativeAd != null) {
-            int extraSpace = posts.size() / 5;
+            int extraSpace = (posts.size() - 1) / 4;
             return posts.size() + extraSpace;
         } else {
             return posts.size();
