@@ -39,6 +39,8 @@ class Post : Comparable<Post>, Parcelable{
     fun getImg(): String{
         return if(image.source_url.startsWith("https://")){
             image.source_url
+        } else if(image.source_url.startsWith("http://")){
+            image.source_url.replaceFirst("http:", "https:")
         } else {
             "https:${image.source_url}"
         }

@@ -101,7 +101,7 @@ public class MiniPostWorker extends Worker {
         Calendar calendar = Calendar.getInstance();
         int hourNow = calendar.get(Calendar.HOUR_OF_DAY);
         // No notifications during the night hours
-        if (hourNow > 0 && hourNow < 8) {
+        if (hourNow < 8) {
             return Result.success();
         }
         PostRepository repository = new PostRepository();
