@@ -43,12 +43,15 @@ public class HomeFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        Fragment fragment = NewsHomeFragment.newInstance();
         // Uses add, not replace, because the holder starts empty. Later tab taps use replace, so
-        // the holder keeps a single child.
-        FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.id.homeFragmentHolder, fragment);
-        fragmentTransaction.commit();
+        // the holder keeps a single child. After a recreation, the activity's fragment manager has
+        // already restored that child.
+        if (savedInstanceState == null) {
+            Fragment fragment = NewsHomeFragment.newInstance();
+            FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.homeFragmentHolder, fragment);
+            fragmentTransaction.commit();
+        }
 
         FrameLayout bannerContainer = view.findViewById(R.id.bannerContainer);
 

@@ -114,15 +114,17 @@ public class MainActivity extends AppCompatActivity {
         } catch (Exception ignored) {
         }
 
-        // replace removes any fragment restored into the container after a recreation, so only one
-        // HomeFragment sits there.
-        getSupportFragmentManager().beginTransaction().replace(R.id.container, HomeFragment.newInstance()).commit();
-        Bundle bundle = getIntent().getExtras();
-        // With a "postID" extra, the article opens on top of home and is put on the back stack, so
-        // Back returns to home.
-        if (bundle != null)
-            if (bundle.containsKey("postID"))
-                getSupportFragmentManager().beginTransaction().addToBackStack(null).setReorderingAllowed(true).add(R.id.container, NewsHolderFragment.newInstance(bundle.getInt("postID"))).commit();
+        // After a recreation, the fragment manager has restored the screens and their back stack,
+        // so they are only added on a first creation.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, HomeFragment.newInstance()).commit();
+            Bundle bundle = getIntent().getExtras();
+            // With a "postID" extra, the article opens on top of home and is put on the back stack, so
+            // Back returns to home.
+            if (bundle != null)
+                if (bundle.containsKey("postID"))
+                    getSupportFragmentManager().beginTransaction().addToBackStack(null).setReorderingAllowed(true).add(R.id.container, NewsHolderFragment.newInstance(bundle.getInt("postID"))).commit();
+        }
 
         // Create the native ad Loader
         nativeAdLoader = new AdLoader.Builder(getApplicationContext(), NATIVE_AD_ID).forNativeAd(nativeAd1 -> nativeAd = nativeAd1).build();
@@ -264,6 +266,14 @@ public class MainActivity extends AppCompatActivity {
         } catch (Exception ignored) {
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The ad loops repost themselves, so they are stopped with this activity.
+        nativeHandler.removeCallbacksAndMessages(null);
+        intesHandler.removeCallbacksAndMessages(null);
     }
 
     @Override

@@ -36,7 +36,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
  */
 public class NewsHolderFragment extends Fragment {
 
-    private Post post;
+    private volatile Post post;
     ProgressBar progressBar;
 
     public NewsHolderFragment() {
@@ -80,8 +80,10 @@ public class NewsHolderFragment extends Fragment {
     }
 
     public void Suicide() {
-        // Pops the back stack entry of the manager that added this screen, which closes it.
-        getParentFragmentManager().popBackStack();
+        // Pops the back stack entry of the manager that added this screen, which closes it. A screen
+        // already closed has no manager left, and its entry is gone.
+        if (isAdded())
+            getParentFragmentManager().popBackStack();
     }
 
     @Override
@@ -106,8 +108,10 @@ public class NewsHolderFragment extends Fragment {
                         if (post != null)
                             MainActivity.mainActivity.runOnUiThread(() -> {
                                 // Two paths configure the view: onViewCreated when post is already
-                                // set, or this callback after the fetch returns.
-                                configureView(getView());
+                                // set, or this callback after the fetch returns, if the view still
+                                // exists.
+                                if (getView() != null)
+                                    configureView(getView());
                             });
                         else
                             Suicide();
@@ -130,7 +134,8 @@ public class NewsHolderFragment extends Fragment {
                         post = postRepository.GetPost(getArguments().getInt("postID"));
                         if (post != null) {
                             MainActivity.mainActivity.runOnUiThread(() -> {
-                                configureView(getView());
+                                if (getView() != null)
+                                    configureView(getView());
                             });
 
                         } else
@@ -150,7 +155,8 @@ public class NewsHolderFragment extends Fragment {
                         post = postRepository.GetPostBySlug(getArguments().getString("postSLUG"));
                         if (post != null) {
                             MainActivity.mainActivity.runOnUiThread(() -> {
-                                configureView(getView());
+                                if (getView() != null)
+                                    configureView(getView());
                             });
                         } else
                             Suicide();

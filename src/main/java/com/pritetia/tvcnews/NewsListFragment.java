@@ -39,8 +39,8 @@ public class NewsListFragment extends Fragment {
     private int page = 1;
     private int pageSize = 10;
     /**
-     * Written only with postValue from the fetch threads. The scroll listener reads it so that
-     * only one page load runs at a time.
+     * Set on the main thread when a next page is started, and with postValue from the fetch
+     * threads. The scroll listener reads it so that only one page load runs at a time.
      */
     private MutableLiveData<Boolean> executing = new MutableLiveData<>(false);
     MutableLiveData<ArrayList<Post>> mutablePosts = new MutableLiveData<>();
@@ -72,6 +72,8 @@ public class NewsListFragment extends Fragment {
      */
     private void IncrementPage() {
         page++;
+        // Set at once, so that scroll events before the thread's postValue start no second load.
+        executing.setValue(true);
 
         var thread = new Thread(() -> {
             try {
@@ -84,6 +86,9 @@ public class NewsListFragment extends Fragment {
                 } else {
                     posts = postRepository.GetPosts(page, pageSize);
                 }
+                // A failed fetch gives an empty list, so that page is asked for again next time.
+                if (posts.isEmpty())
+                    page--;
 
                 // Copies the current list and appends the new page, so observers get a new list
                 // object. mutablePosts must already be non-null, which onViewCreated ensures

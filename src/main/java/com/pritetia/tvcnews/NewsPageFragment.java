@@ -32,7 +32,7 @@ import java.util.regex.Pattern;
  */
 public class NewsPageFragment extends Fragment {
 
-    private Post post;
+    private volatile Post post;
     private boolean isDark = false;
     private final Pattern newsUrlPattern = Pattern.compile(".*(tvcnews.tv)\\/\\d+\\/\\d+\\/(.*)");
 
@@ -137,14 +137,21 @@ public class NewsPageFragment extends Fragment {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             // A post argument is used as is. For "search_post", only the id is passed and the full
-            // post is fetched off the main thread, with post assigned when that thread finishes.
+            // post is fetched off the main thread, with post assigned when that thread finishes. The
+            // view, if it exists by then, is filled in again with it.
             if(getArguments().containsKey("post"))
                 post = getArguments().getParcelable("post");
             else if(getArguments().containsKey("search_post")) {
                 PostRepository postRepository = new PostRepository();
                 SearchPost searchPost = getArguments().getParcelable("search_post");
 
-                var thread = new Thread(() -> post = postRepository.GetPost(searchPost.getId()));
+                var thread = new Thread(() -> {
+                    post = postRepository.GetPost(searchPost.getId());
+                    MainActivity.mainActivity.runOnUiThread(() -> {
+                        if (post != null && getView() != null)
+                            onViewCreated(getView(), null);
+                    });
+                });
                 thread.start();
             }
         }
@@ -159,6 +166,9 @@ public class NewsPageFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // A searched post that has not arrived yet is shown once the fetch returns it.
+        if (post == null)
+            return;
 
         WebView webView = view.findViewById(R.id.contentWebView);
         webView.setWebViewClient(GetModifiedWVClient());
@@ -201,15 +211,15 @@ public class NewsPageFragment extends Fragment {
         } catch (Exception ex) {
         }
 
-        // Every "%" in the title, excerpt and body becomes " percent", so "50%" shows as "50
-        // percent".
+        // Every "%" in the title and excerpt, and in the body's text outside its tags, becomes
+        // " percent", so "50%" shows as "50 percent" while addresses and styles keep theirs.
         title.setText(Html.fromHtml(post.getTitle().getRendered().replaceAll("%", " percent")));
 
         tldrTV.setText(Html.fromHtml(post.getExcerpt().getRendered().replaceAll("%", " percent")));
 
         // With this base URL, relative links and images in the content resolve against the site,
         // and a clicked link reaches shouldOverrideUrlLoading as an absolute URL.
-        webView.loadDataWithBaseURL("https://www.tvcnews.tv", getDecorHTML(post.getContent().getRendered().replaceAll("%", " percent")), "text/html; charset=utf-8", "UTF-8", null);
+        webView.loadDataWithBaseURL("https://www.tvcnews.tv", getDecorHTML(post.getContent().getRendered().replaceAll("%(?![^<]*>)", " percent")), "text/html; charset=utf-8", "UTF-8", null);
 
         timeTV.setText(post.getLocalTimeString());
         authorName.setText("TVC News");

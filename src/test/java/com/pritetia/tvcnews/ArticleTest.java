@@ -18,11 +18,14 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomappbar.BottomAppBar;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -30,7 +33,9 @@ import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
+import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 public class ArticleTest extends AppTestCase {
 
@@ -82,6 +87,7 @@ public class ArticleTest extends AppTestCase {
         assertEquals("TVC News", text(reader, R.id.authorName));
         ShadowWebView.LoadDataWithBaseURL body = shadowOf((WebView) reader.findViewById(R.id.contentWebView)).getLastLoadDataWithBaseURL();
         assertTrue(body.data.contains("Officials said the figures would be reviewed every quarter."));
+        assertTrue(body.data.contains("<a href=\"https://example.org/report/1002?from=news%20feed\">"));
         assertFalse(body.data.contains("#232323"));
         assertEquals(0xffffffff, ((ColorDrawable) reader.findViewById(R.id.containerRL).getBackground()).getColor());
     }
@@ -100,6 +106,20 @@ public class ArticleTest extends AppTestCase {
         waitFor(() -> activity.getSupportFragmentManager().getBackStackEntryCount() == 2);
         NewsHolderFragment linked = shownArticle(activity);
         assertEquals("Lagos opens new rail line to Ikorodu", text(page(linked, 0), R.id.newsTitle));
+    }
+
+    @Test
+    public void backingOutBeforeALinkedPostArrivesLeavesTheFirstArticle() throws Exception {
+        NewsHolderFragment first = openArticle();
+        click(page(first, 0), "https://www.tvcnews.tv/2024/05/lagos-opens-new-rail-line-to-ikorodu/");
+        FragmentManager manager = activity.getSupportFragmentManager();
+        manager.executePendingTransactions();
+        View spinner = manager.findFragmentById(R.id.container).getView().findViewById(R.id.progress_bar);
+        manager.popBackStackImmediate();
+        // The fetch hides the spinner last, after handing on the post.
+        spinner.setVisibility(View.VISIBLE);
+        waitFor(() -> spinner.getVisibility() == View.GONE);
+        assertEquals(first, manager.findFragmentById(R.id.container));
     }
 
     @Test
@@ -139,10 +159,17 @@ public class ArticleTest extends AppTestCase {
     }
 
     @Test
-    public void postIdExtraOpensThatArticle() throws Exception {
-        activity = launch(new Intent(Intent.ACTION_MAIN).putExtra("postID", 1005));
-        assertEquals("Malaria vaccine rollout reaches ten states", text(page(shownArticle(activity), 0), R.id.newsTitle));
-        assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
+    public void postIdExtraOpensThatArticleOnceAlsoAfterARecreation() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_MAIN).putExtra("postID", 1005)).setup();
+        for (int recreations = 0; recreations < 2; recreations++) {
+            MainActivity shown = (recreations == 0 ? controller : controller.recreate()).get();
+            assertEquals("Malaria vaccine rollout reaches ten states", text(page(shownArticle(shown), 0), R.id.newsTitle));
+            FragmentManager manager = shown.getSupportFragmentManager();
+            assertEquals(1, manager.getBackStackEntryCount());
+            assertEquals(List.of("HomeFragment", "NewsHolderFragment", "NewsHomeFragment"),
+                    manager.getFragments().stream().map(f -> f.getClass().getSimpleName()).sorted().collect(Collectors.toList()));
+        }
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.Menu;
 import android.view.View;
@@ -28,7 +29,9 @@ import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.IronSourceBannerLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
@@ -58,12 +61,20 @@ public class LaunchTest extends AppTestCase {
     @Test
     public void adsRunThroughTheStandIns() {
         MainActivity.nativeAd = null;
-        MainActivity activity = launch();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         assertTrue(((ViewGroup) activity.findViewById(R.id.bannerContainer)).getChildAt(0) instanceof IronSourceBannerLayout);
         assertTrue(MainActivity.nativeAd != null);
         assertTrue(IronSource.isInterstitialReady());
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(170));
         assertFalse(IronSource.isInterstitialReady());
+
+        // Finishing the activity stops its ad loops: nothing is due again within the native loop's
+        // 32 s (a zero time means nothing is due at all).
+        controller.pause().stop().destroy();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Duration next = shadowOf(android.os.Looper.getMainLooper()).getNextScheduledTaskTime();
+        assertTrue(next.isZero() || next.toMillis() > SystemClock.uptimeMillis() + 32000);
     }
 
     @Test

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,9 +14,13 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 
+import java.net.URI;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+
+import newsserver.NewsServer;
 
 public class NewsHomeTest extends AppTestCase {
 
@@ -44,6 +50,11 @@ public class NewsHomeTest extends AppTestCase {
         assertNull(titles.get(5));
         assertNull(titles.get(10));
         assertEquals("Falcons qualify for the Olympics", titles.get(11));
+
+        MainActivity.nativeAd = null;
+        titles = titles(recycler);
+        assertEquals(10, titles.size());
+        assertEquals("Falcons qualify for the Olympics", titles.get(9));
     }
 
     @Test
@@ -59,8 +70,13 @@ public class NewsHomeTest extends AppTestCase {
     @Test
     public void scrollingNearTheEndAppendsEachNextPageUntilEveryPostIsListed() throws Exception {
         RecyclerView recycler = launch().findViewById(R.id.news_recycler);
-        waitFor(() -> recycler.getAdapter().getItemCount() > 0);
-        recycler.scrollToPosition(recycler.getAdapter().getItemCount() - 1);
+        View progress = ((View) recycler.getParent()).findViewById(R.id.progress_bar);
+        waitFor(() -> recycler.findViewHolderForAdapterPosition(0) != null);
+        // Two scroll events near the end, before the main looper runs again: the first shows the
+        // list busy at once, so the second starts no load of its own.
+        recycler.scrollBy(0, 100000);
+        assertEquals(View.VISIBLE, progress.getVisibility());
+        recycler.scrollBy(0, -1);
         waitFor(() -> recycler.getAdapter().getItemCount() >= 24);
         List<String> titles = posts(recycler);
         assertTrue(titles.size() >= 20);
@@ -73,6 +89,21 @@ public class NewsHomeTest extends AppTestCase {
         assertEquals(30, titles.size());
         assertEquals(30, new HashSet<>(titles).size());
         assertEquals("New clinic opens in Jos", titles.get(29));
+    }
+
+    @Test
+    public void aNextPageThatFailsToLoadIsAskedForAgain() throws Exception {
+        RecyclerView recycler = launch().findViewById(R.id.news_recycler);
+        View progress = ((View) recycler.getParent()).findViewById(R.id.progress_bar);
+        waitFor(() -> recycler.findViewHolderForAdapterPosition(0) != null);
+        int port = URI.create(server.url()).getPort();
+        server.stop();
+        recycler.scrollBy(0, 100000);
+        waitFor(() -> progress.getVisibility() == View.GONE);
+        server = new NewsServer(Path.of("stubs/server/data/posts.json"), port).start();
+        recycler.scrollBy(0, -1);
+        waitFor(() -> recycler.getAdapter().getItemCount() >= 24);
+        assertEquals("Kano flood victims get relief", posts(recycler).get(19));
     }
 
     @Test

@@ -92,8 +92,8 @@ public class PostsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder.getItemViewType() == VIEW_TYPE.ARTICLE.id) {
-            // Multiples of 5 from 5 on are ad slots and hold no post.
-            if (position > 0 && position % 5 == 0) {
+            // While an ad is loaded, multiples of 5 from 5 on are ad slots and hold no post.
+            if (MainActivity.nativeAd != null && position > 0 && position % 5 == 0) {
                 return;//this will be a slot for an ad
             }
 
@@ -130,9 +130,9 @@ public class PostsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     // Maps an adapter position to a post index, skipping the ad slots at every fifth position
     private int getPostPos(int position) {
-        // One ad slot sits before each group of five. Position 6 gives 6 - 1 = 5, and position 9
-        // gives 8.
-        int extraPos = position / 5;
+        // One ad slot sits before each group of five while an ad is loaded. Position 6 gives
+        // 6 - 1 = 5, and position 9 gives 8. With no ad, each position is its post's index.
+        int extraPos = MainActivity.nativeAd != null ? position / 5 : 0;
         return (position - extraPos);
     }
 
@@ -149,8 +149,9 @@ public class PostsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public int getItemViewType(int position) {
-        // Positions 5, 10, 15 and so on are ads, while position 0 is always an article.
-        return position > 4 && position % 5 == 0 ? VIEW_TYPE.NATIVE_AD.id : VIEW_TYPE.ARTICLE.id;
+        // While an ad is loaded, positions 5, 10, 15 and so on are ads, while position 0 is always
+        // an article.
+        return MainActivity.nativeAd != null && position > 4 && position % 5 == 0 ? VIEW_TYPE.NATIVE_AD.id : VIEW_TYPE.ARTICLE.id;
     }
 
     /**
