@@ -92,8 +92,8 @@ public class PostsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder.getItemViewType() == VIEW_TYPE.ARTICLE.id) {
-            // While an ad is loaded, multiples of 5 from 5 on are ad slots and hold no post.
-            if (MainActivity.nativeAd != null && position > 0 && position % 5 == 0) {
+            // An ad slot, as getItemViewType places them, holds no post.
+            if (getItemViewType(position) == VIEW_TYPE.NATIVE_AD.id) {
                 return;//this will be a slot for an ad
             }
 
