@@ -8,7 +8,7 @@ import android.os.Parcel;
 import android.text.TextPaint;
 import android.view.WindowManager;
 
-import androidx.core.os.Profiling$$ExternalSyntheticApiModelOutline0;
+import androidx.core.os.ApiModelOutline;
 
 import com.pritetia.tvcnews.helpers.TimeHelper;
 import com.pritetia.tvcnews.models.Content;
@@ -83,12 +83,12 @@ public class ModelsTest {
 
     @Test
     public void apiHelpersCastConstructAndCall() {
-        assertNull(Profiling$$ExternalSyntheticApiModelOutline0.m((Object) null));
-        assertThrows(ClassCastException.class, () -> Profiling$$ExternalSyntheticApiModelOutline0.m_5("not a callback"));
-        assertEquals(new TextPaint().getTextSize(), Profiling$$ExternalSyntheticApiModelOutline0.m(new TextPaint()).build().getTextPaint().getTextSize(), 0);
-        assertEquals(3, Profiling$$ExternalSyntheticApiModelOutline0.m().setSystemWindowInsets(android.graphics.Insets.of(0, 3, 0, 0)).build().getSystemWindowInsetTop());
+        assertNull(ApiModelOutline.asOnHeaderDecodedListener(null));
+        assertThrows(ClassCastException.class, () -> ApiModelOutline.asOnBackInvokedCallback("not a callback"));
+        assertEquals(new TextPaint().getTextSize(), ApiModelOutline.newPrecomputedTextParamsBuilder(new TextPaint()).build().getTextPaint().getTextSize(), 0);
+        assertEquals(3, ApiModelOutline.newWindowInsetsBuilder().setSystemWindowInsets(android.graphics.Insets.of(0, 3, 0, 0)).build().getSystemWindowInsetTop());
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-        Profiling$$ExternalSyntheticApiModelOutline0.m(params, WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES);
+        ApiModelOutline.setLayoutInDisplayCutoutMode(params, WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES);
         assertEquals(WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES, params.layoutInDisplayCutoutMode);
     }
 }

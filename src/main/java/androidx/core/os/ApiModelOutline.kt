@@ -16,13 +16,13 @@ import androidx.activity.ComponentDialog
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 
 /** Static helpers that wrap casts, constructors and calls to newer platform APIs. */
-public object `Profiling$$ExternalSyntheticApiModelOutline0` {
+public object ApiModelOutline {
     /**
      * Null passes through as null, but any non-null value that is not this listener type throws
      * ClassCastException instead of returning null.
      */
     @JvmStatic
-    public fun m(o: Any?): ImageDecoder.OnHeaderDecodedListener? {
+    public fun asOnHeaderDecodedListener(o: Any?): ImageDecoder.OnHeaderDecodedListener? {
         return o as ImageDecoder.OnHeaderDecodedListener?
     }
 
@@ -31,17 +31,17 @@ public object `Profiling$$ExternalSyntheticApiModelOutline0` {
      * OutcomeReceiver type and never its result or error types.
      */
     @JvmStatic
-    public fun m_3(o: Any?): OutcomeReceiver<*, *>? {
+    public fun asOutcomeReceiver(o: Any?): OutcomeReceiver<*, *>? {
         return o as OutcomeReceiver<*, *>?
     }
 
     @JvmStatic
-    public fun m(paint: TextPaint): PrecomputedText.Params.Builder {
+    public fun newPrecomputedTextParamsBuilder(paint: TextPaint): PrecomputedText.Params.Builder {
         return PrecomputedText.Params.Builder(paint)
     }
 
     @JvmStatic
-    public fun m(): WindowInsets.Builder {
+    public fun newWindowInsetsBuilder(): WindowInsets.Builder {
         return WindowInsets.Builder()
     }
 
@@ -49,7 +49,7 @@ public object `Profiling$$ExternalSyntheticApiModelOutline0` {
      * Only constructs the exception; the caller must throw it.
      */
     @JvmStatic
-    public fun m_4(): InspectionCompanion.UninitializedPropertyMapException {
+    public fun newUninitializedPropertyMapException(): InspectionCompanion.UninitializedPropertyMapException {
         return InspectionCompanion.UninitializedPropertyMapException()
     }
 
@@ -57,22 +57,22 @@ public object `Profiling$$ExternalSyntheticApiModelOutline0` {
      * A non-null value of another type throws here.
      */
     @JvmStatic
-    public fun m_5(o: Any?): OnBackInvokedCallback? {
+    public fun asOnBackInvokedCallback(o: Any?): OnBackInvokedCallback? {
         return o as OnBackInvokedCallback?
     }
 
     @JvmStatic
-    public fun m(dialog: ComponentDialog): OnBackInvokedDispatcher {
+    public fun getOnBackInvokedDispatcher(dialog: ComponentDialog): OnBackInvokedDispatcher {
         return dialog.getOnBackInvokedDispatcher()
     }
 
     @JvmStatic
-    public fun m(params: WindowManager.LayoutParams, layoutInDisplayCutoutMode: Int) {
+    public fun setLayoutInDisplayCutoutMode(params: WindowManager.LayoutParams, layoutInDisplayCutoutMode: Int) {
         params.layoutInDisplayCutoutMode = layoutInDisplayCutoutMode
     }
 
     @JvmStatic
-    public fun m(layout: CoordinatorLayout, context: Context, styleable: IntArray, set: AttributeSet?, array: TypedArray, defStyleAttr: Int, defStyleRes: Int) {
+    public fun saveAttributeDataForStyleable(layout: CoordinatorLayout, context: Context, styleable: IntArray, set: AttributeSet?, array: TypedArray, defStyleAttr: Int, defStyleRes: Int) {
         layout.saveAttributeDataForStyleable(context, styleable, set, array, defStyleAttr, defStyleRes)
     }
 }
