@@ -166,10 +166,10 @@ public class MainActivity extends AppCompatActivity {
 
             // Runs hourly, first after 10 minutes, and only with a network connection and battery
             // not low.
-            PeriodicWorkRequest minuteWorkRequest = new PeriodicWorkRequest.Builder(MiniPostWorker.class, Duration.ofHours(1)).setInitialDelay(Duration.ofMinutes(10)).setConstraints(constraints).build();
+            PeriodicWorkRequest hourlyWorkRequest = new PeriodicWorkRequest.Builder(MiniPostWorker.class, Duration.ofHours(1)).setInitialDelay(Duration.ofMinutes(10)).setConstraints(constraints).build();
             // KEEP leaves an already scheduled worker untouched, so calling this on every launch
             // does not restart its timing.
-            WorkManager.getInstance(MainActivity.this).enqueueUniquePeriodicWork("NOTIFICATION_WORKER", ExistingPeriodicWorkPolicy.KEEP, minuteWorkRequest);
+            WorkManager.getInstance(MainActivity.this).enqueueUniquePeriodicWork("NOTIFICATION_WORKER", ExistingPeriodicWorkPolicy.KEEP, hourlyWorkRequest);
 
         } catch (Exception ignored) {
         }
@@ -231,7 +231,7 @@ public class MainActivity extends AppCompatActivity {
             nativeHandler.post(nativeRunnable);
 
 
-            Runnable rewardedRunnable = new Runnable() {
+            Runnable interstitialRunnable = new Runnable() {
                 @Override
                 public void run() {
                     // Once an interstitial has been shown, the loop stops
@@ -249,7 +249,7 @@ public class MainActivity extends AppCompatActivity {
             };
             // The first check happens 170 s after start. The native loop, by contrast, runs at
             // once.
-            intesHandler.postDelayed(rewardedRunnable, 170000);
+            intesHandler.postDelayed(interstitialRunnable, 170000);
         } catch (Exception ignored) {
         }
     }
@@ -290,7 +290,7 @@ public class MainActivity extends AppCompatActivity {
         try {
             // The location prompt is only attempted on API 31 and up. Below that nothing is
             // requested.
-            if (Build.VERSION.SDK_INT >= 31)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
             {
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     // A rationale is shown after an earlier denial. The request is then made only
@@ -318,7 +318,7 @@ public class MainActivity extends AppCompatActivity {
     private void checkNotificationPermission() {
         try {
             // POST_NOTIFICATIONS is a runtime permission only from API 33 on.
-            if (Build.VERSION.SDK_INT >= 33)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             {
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                     if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.POST_NOTIFICATIONS)) {

@@ -185,7 +185,7 @@ public class PostsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
          * Only id 0 maps to ARTICLE. Any other id is treated as NATIVE_AD.
          */
         static VIEW_TYPE GET(int viewtypeID) {
-            if (viewtypeID == 0) {
+            if (viewtypeID == ARTICLE.id) {
                 return VIEW_TYPE.ARTICLE;
             } else {
                 return VIEW_TYPE.NATIVE_AD;

@@ -33,10 +33,9 @@ class TimeHelper {
     }
 
     fun getShortTime(seconds: Long): String {
-        val oldTime = seconds
         val localTime = System.currentTimeMillis()/1000
         // Integer division truncates, so 119 seconds counts as one minute.
-        val dif = (localTime - oldTime)/60
+        val dif = (localTime - seconds)/60
 
         return when {
             dif <= 1 -> "Just now"
